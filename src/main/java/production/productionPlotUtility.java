@@ -171,7 +171,7 @@ public class productionPlotUtility {
 						stPlot.dAvg[ iRow ]	=  dCum / iCount;
 						
 						//  Use a simple form of median(50th Percentile)
-						if( i > 2 )
+						if( iRow > 2 )
 							stPlot.dMedian[ iRow ] = computePercentile( iRow, 0.5, stPlot.dRaw );
 						else
 							stPlot.dMedian[ iRow ] = stPlot.dAvg[ iRow ];

@@ -748,8 +748,8 @@ protected void focusLostXAxes(FocusEvent e)
 	boolean blnTiming = true;
 
 	// Only year and month fields are handled. A year must be exactly 4 characters. A month must be
-	// at most 2 characters and within 0 to 12. Any length or range failure sets blnTiming false,
-	// which skips the timestamp rebuild and the "GET X" notice.
+	// at most 2 characters and within 0 to 12. Any numeric, length or range failure sets blnTiming
+	// false, which skips the timestamp rebuild and the "GET X" notice.
 	if (e.getSource()==txtYYYYs || e.getSource()==txtMMs || e.getSource()==txtYYYYe || e.getSource()==txtMMe)
 		{
 		if (e.getSource()==txtYYYYs) 
@@ -789,6 +789,7 @@ protected void focusLostXAxes(FocusEvent e)
 			{
 			if (!cmnString.isNumeric(sTime))
 				{
+				blnTiming = false;
 				JOptionPane.showMessageDialog(null,sError,"ERROR", JOptionPane.ERROR_MESSAGE);	
 				} else 
 					{
