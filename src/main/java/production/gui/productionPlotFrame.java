@@ -31,8 +31,8 @@ public class productionPlotFrame extends JFrame implements Observer {
 	private String			sKey		= new String( "" );
 
 	// Products in the list, in first-seen order
-	public String[]			sProducts	= null;
-	public int					iProducts	= 0;
+	private String[]		sProducts	= null;
+	private int				iProducts	= 0;
 
 	// Panels
 	public productionPlotPanel	pnlPlot		= new productionPlotPanel();
