@@ -115,10 +115,10 @@ public class production_2 extends Applet {
 			stCMN.sImagePath 	= new String( sPath );
 	         
  			try 	{
-                url = new URL( sPath + "\\kgsSm.png" );
+                url = new URL( sPath + "/kgsSm.png" );
                 stCMN.pIcon	=  Toolkit.getDefaultToolkit().getImage( url );
                 
-                url = new URL( sPath + "\\kgsSm2.png" );
+                url = new URL( sPath + "/kgsSm2.png" );
                 stCMN.pIcon2	=  Toolkit.getDefaultToolkit().getImage( url );
                 	
  			} catch( MalformedURLException e ) {

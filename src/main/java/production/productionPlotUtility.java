@@ -66,8 +66,8 @@ public class productionPlotUtility {
 	
 	/**
 	 * Fills sUsed2 in place with distinct products in first-seen order, stopping when it is full.
-	 * Entries already in sUsed2 count as used. For example, products A,A,B,A into {"","",""} give
-	 * {"A","B",""}.
+	 * Entries already in sUsed2 count as used and stay; new ones go into the slots after them. For
+	 * example, products A,A,B,A into {"","",""} give {"A","B",""}.
 	 */
 	static public String[] getTypes( productionListStruct stList, String[] sUsed2 ) {
 		int iUsed  = 0;
@@ -76,6 +76,8 @@ public class productionPlotUtility {
 
 		// 1. If not same as old one and there is room..
 		if( stList != null && sUsed2 != null ) {
+			while( ( iUsed < sUsed2.length ) && ( sUsed2[ iUsed ] != null ) && ( sUsed2[ iUsed ].length() > 0 ) )
+				iUsed++;
 			for( int i = 0; i < stList.iCount; i++ ) {
 				// If not same as old one and there is room..
 				if( ( !stList.stItem[ i ].sProduct.equals( sUsed ) ) && ( iUsed < sUsed2.length ) ) {
@@ -170,9 +172,10 @@ public class productionPlotUtility {
 						dCum       		       += stPlot.dRaw[ iRow ];
 						stPlot.dAvg[ iRow ]	=  dCum / iCount;
 						
-						//  Use a simple form of median(50th Percentile)
+						//  Use a simple form of median(50th Percentile) of the sorted rows so far
 						if( iRow > 2 )
-							stPlot.dMedian[ iRow ] = computePercentile( iRow, 0.5, stPlot.dRaw );
+							stPlot.dMedian[ iRow ] = computePercentile( iRow + 1, 0.5,
+									bubbleSort( java.util.Arrays.copyOf( stPlot.dRaw, iRow + 1 ) ) );
 						else
 							stPlot.dMedian[ iRow ] = stPlot.dAvg[ iRow ];
 						
@@ -351,7 +354,7 @@ public class productionPlotUtility {
 	// Percentile computation
 	static public double computePercentile( int iTkey, double dPercentile, double[] dData2 ) {
 		
-		// Δu = 1 + ρ (η − 1)		
+		// Δu = ρ (η − 1), zero based		
 	    double dPercentile1 = 0.0;	    
 	    double dTemp = 0.0;
 	    double dTemp1 = 0.0;
@@ -363,7 +366,7 @@ public class productionPlotUtility {
 		
 		if( iTkey > 0 && dData2 != null ) {
 	    
-			dTemp = 1.0 + ( dPercentile * ( iTkey - 1 ) );
+			dTemp = dPercentile * ( iTkey - 1 );
 			
 			dTemp1 = Math.ceil( dTemp );
 			 

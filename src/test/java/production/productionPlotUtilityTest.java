@@ -50,6 +50,15 @@ public class productionPlotUtilityTest {
 	}
 
 	@Test
+	public void medianIsTakenFromTheSortedRowsSoFar() {
+		productionPlotStruct st = productionPlotUtility.getPlotData( list( "CO2,1/1/2015 0:00:00,9",
+			"CO2,2/1/2015 0:00:00,1", "CO2,3/1/2015 0:00:00,8", "CO2,4/1/2015 0:00:00,2", "CO2,5/1/2015 0:00:00,3" ), "CO2" );
+
+		assertEquals( 5.0, st.dMedian[ 3 ], 0.0 );
+		assertEquals( 3.0, st.dMedian[ 4 ], 0.0 );
+	}
+
+	@Test
 	public void laterProductStartsItsOwnSeries() {
 		productionPlotStruct st = productionPlotUtility.getPlotData( twoProducts(), "WATER" );
 

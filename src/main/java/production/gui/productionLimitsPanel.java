@@ -714,23 +714,23 @@ protected void focusLostTitles(FocusEvent e)
 	// Titles
 	if (e.getSource()==txtTitle1)
 		{
+		sTitle1 = new String(txtTitle1.getText());
 		if (notifier!=null)
 			notifier.notifyObservers(new String("GET TITLE 1"));
-		sTitle1 = new String(txtTitle1.getText());
 	}
 
 if (e.getSource()==txtTitle2)
 	{
+	sTitle2 = new String(txtTitle2.getText());
 	if (notifier!=null)
 		notifier.notifyObservers(new String("GET TITLE 2"));
-	sTitle2 = new String(txtTitle2.getText());
 	} // end txtTitle2
 
 if (e.getSource()==txtTitle3)
 	{
+	sTitle3 = new String(txtTitle3.getText());
 	if (notifier!=null)
 		notifier.notifyObservers(new String("GET TITLE 3"));
-	sTitle3 = new String(txtTitle3.getText());
 	} // end txtTitle3
 }	// end focusLostTitles method
 
@@ -937,9 +937,11 @@ protected void focusLostYAxes(FocusEvent e)
 			sTime = txtYIncr.getText();
 			sError = new String("Y-Increment Value is a Numeric Field");
 			sTiming3 = new String(txtYIncr.getText());
-			// Only the exact texts "0" and "0.0" are rejected here. Both setText calls run on a
-			// log axis, and the second one wins, so the field shows the cycle count there.
-			if (sTiming3.equals("0.0") || sTiming3.equals("0"))
+			// The exact texts "0" and "0.0" are rejected here, and on a log axis so is any number
+			// that truncates to fewer than one cycle. Both setText calls run on a log axis, and the
+			// second one wins, so the field shows the cycle count there.
+			if (sTiming3.equals("0.0") || sTiming3.equals("0") ||
+				((iYLog==1) && cmnString.isNumeric(sTiming3) && ((int)cmnString.stringToDouble(sTiming3) < 1)))
 				{
 				txtYIncr.setText(""+dYIncrement);
 				if (iYLog==1) txtYIncr.setText(""+iYCycles);
@@ -968,13 +970,11 @@ protected void focusLostYAxes(FocusEvent e)
 							dYMinimum = cmnString.stringToDouble(txtYMin.getText());
 							if (iYLog==1)
 								{
-								// Round the minimum down to a whole power of ten. The cast
-								// truncates toward zero, so a negative logarithm is first lowered
-								// by one to land on the decade below. Example: 0.05 gives -1.30,
-								// then -2.30, which casts to -2, so the minimum becomes 0.01. For
-								// 250 it gives 2.39, which casts to 2, so the minimum becomes 100.
-								dOrder = Math.log(dYMinimum)/Math.log(10);
-								if (dOrder < 0) dOrder -= 1.0;
+								// Round the minimum down to a whole power of ten. Example: 0.05
+								// gives -1.30, which floors to -2, so the minimum becomes 0.01. For
+								// 250 it gives 2.39, which floors to 2, so the minimum becomes 100.
+								// An exact power of ten, such as 0.1 or 1000, stays as it is.
+								dOrder = Math.floor(Math.log10(dYMinimum));
 								iOrder = (int)dOrder;
 								dYMinimum = Math.pow(10,iOrder);
 								txtYMin.setText(""+dYMinimum);
@@ -1006,8 +1006,7 @@ protected void focusLostYAxes(FocusEvent e)
 									iYCycles = (int)dIncrement;
 									// The current minimum is kept and only the maximum moves.
 									// Example: minimum 1.0 with 4 cycles gives 10^(0+4) = 10000.0.
-									dOrder = Math.log(dYMinimum)/Math.log(10);
-									if (dOrder < 0) dOrder -= 1.0;
+									dOrder = Math.floor(Math.log10(dYMinimum));
 									dYMaximum = Math.pow(10,(int)dOrder + iYCycles);
 									txtYMax.setText(""+dYMaximum); 
 									}

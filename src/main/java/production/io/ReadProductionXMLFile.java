@@ -322,7 +322,7 @@ public class ReadProductionXMLFile extends DefaultHandler
             {
                 stProduction.iMonth = cmnString.stringToInt(sData);
                 this.iMonth = stProduction.iMonth;
-                if((iYear > 0) && (iMonth >= 0))
+                if((iYear > 0) && (iMonth > 0))
                 {
                     stProduction.date = getDateByYearMonth(iYear, iMonth - 1);
                 }
@@ -352,7 +352,7 @@ public class ReadProductionXMLFile extends DefaultHandler
                 this.iQuarter = stProduction.iQuarter;
                 if((iYear > 0) && (iQuarter > 0) && (iMonth == 0))
                 {
-                    stProduction.date = getDateByYearQuarter(iYear, iQuarter);
+                    stProduction.date = getDateByYearQuarter(iYear, iQuarter - 1);
                 }            
             }        
         }
@@ -442,7 +442,7 @@ public class ReadProductionXMLFile extends DefaultHandler
      ********************************************************************************************************/            
     public static double getDateByYearQuarter(int iYear, int iQuarter)
     {
-        //  1 = Jan-Mar, 2 = Apr-Jun, 3 = Jul-Sep, 4 = Oct-Dec
+        // iQuarter is zero based: 0 = Jan-Mar, 1 = Apr-Jun, 2 = Jul-Sep, 3 = Oct-Dec
         
         double  dTemp   = 0.0;
         int     iScale  = 3;

@@ -7,6 +7,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.sql.Timestamp;
+import java.util.Observable;
 
 import javax.swing.JDialog;
 import javax.swing.JTextField;
@@ -51,6 +52,25 @@ public class productionLimitsPanelTest {
 		edit( pnl, "txtYIncr", "4" );
 		assertEquals( 4, pnl.getYCycle() );
 		assertEquals( 10000.0, pnl.getYMax(), 1e-6 );
+
+		// An exact power of ten is its own decade
+		edit( pnl, "txtYMin", "1000" );
+		assertEquals( 1000.0, pnl.getYMin(), 0.0 );
+		edit( pnl, "txtYMin", "0.1" );
+		assertEquals( 0.1, pnl.getYMin(), 1e-12 );
+	}
+
+	@Test
+	public void observersReadTheNewTitle() throws Exception {
+		String[] sSeen = { "" };
+		Observable notifier = new Observable() {
+			public void notifyObservers( Object arg ) { setChanged(); super.notifyObservers( arg ); }
+		};
+		productionLimitsPanel pnl = new productionLimitsPanel( notifier, "Well", "CO2", "KID: 1", START, END, "CO2 (MCF)", 1000.0, 1.0, 3 );
+		notifier.addObserver( ( o, arg ) -> sSeen[ 0 ] = pnl.getTitle( 2 ) );
+
+		edit( pnl, "txtTitle2", "Water" );
+		assertEquals( "Water", sSeen[ 0 ] );
 	}
 
 	@Test

@@ -16,7 +16,7 @@ public class ReadProductionXMLFileTest {
 		"<!ATTLIST production records CDATA #REQUIRED name CDATA #IMPLIED key CDATA #IMPLIED type CDATA #IMPLIED>\n" +
 		"<!ELEMENT data EMPTY>\n" +
 		"<!ATTLIST data year CDATA #IMPLIED month CDATA #IMPLIED date CDATA #IMPLIED product CDATA #IMPLIED" +
-		" output CDATA #IMPLIED unit CDATA #IMPLIED sources CDATA #IMPLIED>\n]>\n";
+		" quarter CDATA #IMPLIED output CDATA #IMPLIED unit CDATA #IMPLIED sources CDATA #IMPLIED>\n]>\n";
 
 	static final String BODY =
 		"<production records=\"2\" name=\"Well 1\" key=\"77\" type=\"FLUID\">\n" +
@@ -49,6 +49,15 @@ public class ReadProductionXMLFileTest {
 		assertEquals( 2, st.stItem[ 0 ].iSources );
 		// An output that is not a number counts as 0
 		assertEquals( 0.0, st.stItem[ 1 ].data, 0.0 );
+	}
+
+	@Test
+	public void quarterPlacesTheRecordAtTheStartOfItsQuarter() throws Exception {
+		productionListStruct st = read( "<?xml version=\"1.0\"?>\n" + DTD +
+			"<production records=\"1\"><data year=\"2015\" quarter=\"4\" product=\"CO2\"/></production>\n" );
+
+		assertEquals( 4, st.stItem[ 0 ].iQuarter );
+		assertEquals( 2015.75, st.stItem[ 0 ].date, 0.0 );
 	}
 
 	@Test
