@@ -7,6 +7,7 @@ import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class productionPlotFrameTest {
 	}
 
 	@Test
-	public void eachProductIsPlottedWhenChosen() {
+	public void eachProductIsPlottedWhenChosen() throws Exception {
 		frame = new productionPlotFrame( productionPlotUtilityTest.twoProducts() );
 
 		assertTrue( frame.isShowing() );
@@ -42,7 +43,8 @@ public class productionPlotFrameTest {
 		assertEquals( 10.0, frame.pnlLimits.getYMin(), 0.0 );
 		assertEquals( 100.0, frame.pnlLimits.getYMax(), 0.0 );
 
-		frame.cmbProduct.setSelectedIndex( 1 );
+		// A user's choice arrives on the event thread, where the plot also paints
+		SwingUtilities.invokeAndWait( () -> frame.cmbProduct.setSelectedIndex( 1 ) );
 		assertEquals( 2, frame.pnlPlot.stPlot.iRows );
 		assertEquals( "WATER", frame.pnlPlot.stPlot.sType[ 0 ] );
 		assertSame( frame.pnlLimits, frame.pnlPlot.pnlLimits );
