@@ -173,9 +173,11 @@ public class productionPlotUtility {
 						stPlot.dAvg[ iRow ]	=  dCum / iCount;
 						
 						//  Use a simple form of median(50th Percentile) of the sorted rows so far
-						if( iRow > 2 )
-							stPlot.dMedian[ iRow ] = computePercentile( iRow + 1, 0.5,
-									bubbleSort( java.util.Arrays.copyOf( stPlot.dRaw, iRow + 1 ) ) );
+						if( iRow > 2 ) {
+							double[] dSorted = java.util.Arrays.copyOf( stPlot.dRaw, iRow + 1 );
+							java.util.Arrays.sort( dSorted );
+							stPlot.dMedian[ iRow ] = computePercentile( iRow + 1, 0.5, dSorted );
+						}
 						else
 							stPlot.dMedian[ iRow ] = stPlot.dAvg[ iRow ];
 						
