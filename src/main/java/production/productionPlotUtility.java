@@ -232,7 +232,6 @@ public class productionPlotUtility {
 		Timestamp ts 			= null;
 		
 		int i;
-		int iItem 				= 0;
 		int iItem2  	    	= 0;
 		
 		Pattern pattern 		= null;
@@ -247,11 +246,9 @@ public class productionPlotUtility {
 	    String sTemp 			= sTemp2;
 	    
 	    String sTempX 			= "";
-	    String sTempX2 			= "";
 	    
 	    String [] sDate  		= { "", "", "" };
 	    String [] sTime         = { "", "", "" };
-	    double d 				= 0.0;
 	    
 		boolean bDate 			= false;
 		boolean bTime 			= false;
@@ -270,7 +267,6 @@ public class productionPlotUtility {
 	    		sRegEx 		= sRegEx2;
 	    		pattern 	= Pattern.compile( sRegEx );
 	    		
-	    		iItem       = 0;
 				// split takes the regular expression text, so the compiled Pattern only supplies
 				// its source string.
 				String[] sItems 	= new String( sTemp ).split( pattern.toString() );
@@ -376,11 +372,8 @@ public class productionPlotUtility {
 			 
 			// If ceil is same as floor...
 			if( dTemp1 == dTemp && dTemp2 == dTemp ) {
-				if( dTemp < (double) dData2.length ) {
-					// Convert float to integer..
-					double dd = dTemp;
-					int ii = (int) dd;
-					dPercentile1 = dData2[ ii ];
+				if( dTemp < dData2.length ) {
+					dPercentile1 = dData2[ (int) dTemp ];
 				}
 			 }
 			 else {

@@ -215,7 +215,6 @@ private JPanel plotXAxisPanel()
 	{
 	JPanel pnlMain = new JPanel();
 	JPanel pnlDate = new JPanel();
-	JPanel pnlCycles = new JPanel();
 	JPanel pnlStartDate = new JPanel();
 	JPanel pnlEndDate = new JPanel();
 	JPanel pnlStartYMD = new JPanel();
@@ -461,7 +460,6 @@ private JPanel plotYAxisPanel()
 	JPanel pnlMin = new JPanel();
 	JPanel pnlMax = new JPanel();
 	JPanel pnlCycles = new JPanel();
-	JLabel lblLabel = new JLabel();
 	JLabel lblMinimum = new JLabel();
 	JLabel lblMaximum = new JLabel();
 	JLabel lblCycles = new JLabel();
@@ -669,21 +667,15 @@ public int getYCycle()
 private void setDate(Timestamp ts)
 	{
 	int i = 0;
-	Object o = null;
 	String sSpace = new String("[ ]+");
 	String sDash = new String("[-]+");
-	String sTime = new String("");
 	String sDate1 = new String("");
 	String sDate[] = {"","",""};
-	double dMaximum = 0.00;
-	double dMinimum = 0.00;
-	int iCycles = 0;
 
 	if (ts!=null)
 		{  // set X-Axis date values
 		String[] sToken = new String(ts.toString()).split(sSpace);
 		int iToken = 0;
-		int t = 0;
 		iToken = sToken.length;
 		if (iToken > 0) sDate1 = new String(sToken[0].trim());
 		sToken = sDate1.split(sDash);
@@ -741,8 +733,6 @@ protected void focusLostXAxes(FocusEvent e)
 	String sTime = new String("");
 	int iTime = -1;
 	int iWhen = -1;
-	// This local shadows the field of the same name. The field keeps its value.
-	int iYear = 0;
 	int iTiming = 0;
 	int iLength = 0;
 	boolean blnTiming = true;
@@ -854,15 +844,8 @@ protected void focusLostYAxes(FocusEvent e)
 	String sTiming1 = "";
 	String sTiming2 = "";
 	String sTiming3 = "";
-	double dTiming1 = 0.00;
-	double dTiming2 = 0.00;
-	double dTiming3 = 0.00;
 	int iOrder = 0;
-	int iLimits = 0;
-	int iIncrement = 0;
-	double dLimits = 0.00;
 	double dIncrement = 0.00;
-	double dIncr = 0.00;
 	double dOrder = 0.00;
 
 		// Y Axis

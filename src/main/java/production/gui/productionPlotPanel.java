@@ -3,7 +3,6 @@ package production.gui;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.sql.Timestamp;
 import java.util.Calendar;
 
 import javax.swing.JPanel;

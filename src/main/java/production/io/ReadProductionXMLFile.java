@@ -389,7 +389,6 @@ public class ReadProductionXMLFile extends DefaultHandler
     public static double getDateByYearMonth(int iYear, int iMonth)
     {
         // iMonth is zero based: 0 = Jan, 1 = Feb, ..., 11 = Dec
-        double  dTemp   = 0.0;
         int     iScale  = 3;
  
         BigDecimal a = new BigDecimal("0.0");
@@ -414,7 +413,6 @@ public class ReadProductionXMLFile extends DefaultHandler
     public static double getDateByYearMonthDay(int iYear, int iMonth, int iDay)
     {
         // iMonth is zero based: 0 = Jan, 1 = Feb, ..., 11 = Dec
-        double  dTemp   = 0.0;
         int     iScale  = 6;
  
         BigDecimal a = new BigDecimal("0.0");
@@ -444,7 +442,6 @@ public class ReadProductionXMLFile extends DefaultHandler
     {
         // iQuarter is zero based: 0 = Jan-Mar, 1 = Apr-Jun, 2 = Jul-Sep, 3 = Oct-Dec
         
-        double  dTemp   = 0.0;
         int     iScale  = 3;
  
         BigDecimal a = new BigDecimal("0.0");
