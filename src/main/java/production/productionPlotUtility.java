@@ -3,7 +3,6 @@ package production;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.regex.Pattern;
 
 public class productionPlotUtility {
 	
@@ -224,27 +223,21 @@ public class productionPlotUtility {
 	/**
 	 * Get date from string (most strings are of this format: 1/5/2017 0:00:00) after using regular expression to get string.
 	 * 
-	 * @param sTemp2	ex. 1/5/2017 0:00:00
+	 * @param sTemp	ex. 1/5/2017 0:00:00
 	 * @return ts
 	 */
-	static public Timestamp getTimeStamp( String sTemp2 ) {
+	static public Timestamp getTimeStamp( String sTemp ) {
 		
 		Timestamp ts 			= null;
 		
 		int i;
 		int iItem2  	    	= 0;
 		
-		Pattern pattern 		= null;
-		
 		// Use spaces, slashes and colons as delimiters so can strip values out
-		String sRegEx 			= "";		
 		String sRegEx2 			= new String( "[ ]+" );
 		String sRegEx3 			= new String( "[/]+" );
 		String sRegEx4          = new String( "[:]+" );
 		
-	    // sTemp = 1/5/2017 0:00:00
-	    String sTemp 			= sTemp2;
-	    
 	    String sTempX 			= "";
 	    
 	    String [] sDate  		= { "", "", "" };
@@ -264,12 +257,7 @@ public class productionPlotUtility {
 	    if( sTemp != null ) {
 	    	
 	    	if( sTemp.length() > 0 ) {
-	    		sRegEx 		= sRegEx2;
-	    		pattern 	= Pattern.compile( sRegEx );
-	    		
-				// split takes the regular expression text, so the compiled Pattern only supplies
-				// its source string.
-				String[] sItems 	= new String( sTemp ).split( pattern.toString() );
+				String[] sItems 	= new String( sTemp ).split( sRegEx2 );
 				
 				// Loop through each sub-string and get vlues...
 				for( i = 0; i < sItems.length; i++ ) {
@@ -278,10 +266,8 @@ public class productionPlotUtility {
 					
 					switch( i ){
 					case 0:
-						sRegEx 		= sRegEx3;
-			    		pattern 	= Pattern.compile( sRegEx );
 			    		iItem2       = 0;
-						String[] sItems2 	= new String( sTempX ).split( pattern.toString() );
+						String[] sItems2 	= new String( sTempX ).split( sRegEx3 );
 						// Loop through each sub-string and get vlues...
 						for( int j = 0; j < sItems2.length; j++ ) {
 							
@@ -297,10 +283,8 @@ public class productionPlotUtility {
 							bDate = true;
 						break;
 					case 1:
-						sRegEx 		= sRegEx4;
-			    		pattern 	= Pattern.compile( sRegEx );
 			    		iItem2       = 0;
-						String[] sItems3 	= new String( sTempX ).split( pattern.toString() );
+						String[] sItems3 	= new String( sTempX ).split( sRegEx4 );
 						// Loop through each sub-string and get vlues...
 						for( int j = 0; j < sItems3.length; j++ ) {
 							
