@@ -196,7 +196,7 @@ public class production_2 extends Applet {
     	productionListStruct stList = null;
 		
 	    // Get the data from the web service
-    	ReadProductionXMLFile readLOGS = new ReadProductionXMLFile( 1 );
+    	ReadProductionXMLFile readLOGS = new ReadProductionXMLFile( ReadProductionXMLFile.URL );
 			
 	    // The query is the service base, which already ends in "?", plus one name=value pair. For
 	    // example, sKID "123" gives KGS_PRODUCTION + "sFluid=123".

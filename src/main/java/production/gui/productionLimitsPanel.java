@@ -172,9 +172,9 @@ private JPanel plotTitlesPanel()
 	TitledBorder tBorder2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"2nd Title:");
 	TitledBorder tBorder3 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"3rd Title:");
 
-	tBorder1.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorder2.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorder3.setTitleFont(new java.awt.Font("Dialog", 1, 11));
+	tBorder1.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorder2.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorder3.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 
 	pnlMain.setLayout(new BorderLayout());
 	pnlGrid.setLayout(new GridLayout(3,1));
@@ -245,15 +245,15 @@ private JPanel plotXAxisPanel()
 	TitledBorder tBorderSecond = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"ss.S");
 	
 
-	tBorderXAxis.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderStart.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderEnd.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderYear.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderMonth.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderDay.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderHour.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderMinute.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderSecond.setTitleFont(new java.awt.Font("Dialog", 1, 11));
+	tBorderXAxis.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderStart.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderEnd.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderYear.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderMonth.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderDay.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderHour.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderMinute.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderSecond.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 
 	pnlMain.setLayout(new BorderLayout());
 
@@ -468,10 +468,10 @@ private JPanel plotYAxisPanel()
 	TitledBorder tBorderMax = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"Maximum:");
 	TitledBorder tBorderCycles = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)),"Cycles");
 
-	tBorderYAxis.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderMin.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderMax.setTitleFont(new java.awt.Font("Dialog", 1, 11));
-	tBorderCycles.setTitleFont(new java.awt.Font("Dialog", 1, 11));
+	tBorderYAxis.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderMin.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderMax.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
+	tBorderCycles.setTitleFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 
 	pnlMain.setLayout(new BorderLayout());
 
