@@ -196,7 +196,7 @@ public class production_2 extends Applet {
     	productionListStruct stList = null;
 		
 	    // Get the data from the web service
-    	ReadProductionXMLFile readLOGS = new ReadProductionXMLFile( ReadProductionXMLFile.URL );
+    	ReadProductionXMLFile readProduction = new ReadProductionXMLFile( ReadProductionXMLFile.URL );
 			
 	    // The query is the service base, which already ends in "?", plus one name=value pair. For
 	    // example, sKID "123" gives KGS_PRODUCTION + "sFluid=123".
@@ -204,12 +204,12 @@ public class production_2 extends Applet {
 		    case FLUID:	    	
 			    // Get info from XML..
 		    	sList = new String( "sFluid=" + sKID );
-		    	stList = readLOGS.Process(  stCMN.KGS_PRODUCTION + sList );
+		    	stList = readProduction.Process(  stCMN.KGS_PRODUCTION + sList );
 		    	break;
 	    case INJ:		    	
 		    // Get info from XML..
 		    	sList = new String( "sINJ=" + sKID );
-		    	stList = readLOGS.Process( stCMN.KGS_INJECTION + sList );
+		    	stList = readProduction.Process( stCMN.KGS_INJECTION + sList );
 		    break;
 		    // NONE fetches nothing, so null is returned.
 		    default:
